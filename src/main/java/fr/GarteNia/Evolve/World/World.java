@@ -1,0 +1,40 @@
+package fr.GarteNia.Evolve.World;
+
+import fr.GarteNia.Evolve.Player.Player;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+
+import org.bukkit.Bukkit;
+
+/**
+ * Holds the players registered in one configured world, keyed by username.
+ */
+public class World {
+	private HashMap<String, Player> players = new HashMap<String, Player>();
+
+	public void addPlayer(String username, Player player) {
+		this.players.put(username, player);
+	}
+	
+	public HashMap<String, Player> getPlayers() {
+		return players;
+	}
+	
+	/**
+	 * Iterates every registered name, but only players currently online receive the message.
+	 */
+	public void sendMessageToAllPlayers(String message) {
+		Set<String> set = players.keySet();
+		Iterator<String> it = set.iterator();
+		while (it.hasNext()) {
+			String p = it.next();
+			// Registered players stay in the map after logging out
+			org.bukkit.entity.Player online = Bukkit.getPlayer(p);
+			if (online != null) {
+				online.sendMessage(message);
+			}
+		}
+	}
+}
