@@ -1,0 +1,26 @@
+// A stand-in for the Bukkit API.
+package org.bukkit.potion;
+
+public class PotionEffect {
+	private PotionEffectType type;
+	private int duration;
+	private int amplifier;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+		this.type = type;
+		this.duration = duration;
+		this.amplifier = amplifier;
+	}
+
+	public PotionEffectType getType() {
+		return type;
+	}
+
+	public int getDuration() {
+		return duration;
+	}
+
+	public int getAmplifier() {
+		return amplifier;
+	}
+}
