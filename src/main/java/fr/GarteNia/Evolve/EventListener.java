@@ -3,9 +3,6 @@ package fr.GarteNia.Evolve;
 import fr.GarteNia.Evolve.Player.Player;
 import fr.GarteNia.Evolve.World.World;
 
-import java.util.Iterator;
-import java.util.Set;
-
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -130,11 +127,7 @@ public class EventListener implements Listener {
 			player.removePotionEffect(e.getType());
 		}
 		plugin.getLog().info("Setting player playing world.");
-		Set<String> set = plugin.getWorlds().keySet();
-		Iterator<String> it = set.iterator();
-		while (it.hasNext()) {
-			String key = it.next();
-			World world = plugin.getWorlds().get(key);
+		for(World world : plugin.getWorlds().values()) {
 			if(world.getPlayers().containsKey(player.getName())) {
 				world.getPlayers().get(player.getName()).setPlaying(false);
 			}

@@ -3,8 +3,6 @@ package fr.GarteNia.Evolve.World;
 import fr.GarteNia.Evolve.Player.Player;
 
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Set;
 
 import org.bukkit.Bukkit;
 
@@ -26,10 +24,7 @@ public class World {
 	 * Iterates every registered name, but only players currently online receive the message.
 	 */
 	public void sendMessageToAllPlayers(String message) {
-		Set<String> set = players.keySet();
-		Iterator<String> it = set.iterator();
-		while (it.hasNext()) {
-			String p = it.next();
+		for(String p : players.keySet()) {
 			// Registered players stay in the map after logging out
 			org.bukkit.entity.Player online = Bukkit.getPlayer(p);
 			if (online != null) {
