@@ -77,11 +77,8 @@ public class EventListener implements Listener {
 		Player p2 = world.getPlayers().get(event.getEntity().getKiller().getName());
 		event.getEntity().sendMessage("You have been slained by " + event.getEntity().getKiller().getName() + ", you lost all your abilities.");
 		event.getEntity().getKiller().sendMessage("You have killed " + event.getEntity().getName() + ", you winned 50% of his abilities.");
-		int amp = 0;
 		for(PotionEffect pe : event.getEntity().getActivePotionEffects()) {
-			// The amplifier is reset for each effect, so one effect's stack never carries into the
-			// next.
-			amp = 0;
+			int amp = 0;
 			if(event.getEntity().getKiller().hasPotionEffect(pe.getType())) {
 				for(PotionEffect pe2 : event.getEntity().getKiller().getActivePotionEffects()) {
 					if(pe.getType() == pe2.getType()) {
