@@ -73,8 +73,8 @@ public class EventListener implements Listener {
 		if(!world.getPlayers().containsKey(event.getEntity().getKiller().getName())) {
 			return;
 		}
-		Player p1 = world.getPlayers().get(event.getEntity().getName());
-		Player p2 = world.getPlayers().get(event.getEntity().getKiller().getName());
+		Player victim = world.getPlayers().get(event.getEntity().getName());
+		Player killer = world.getPlayers().get(event.getEntity().getKiller().getName());
 		event.getEntity().sendMessage("You have been slained by " + event.getEntity().getKiller().getName() + ", you lost all your abilities.");
 		event.getEntity().getKiller().sendMessage("You have killed " + event.getEntity().getName() + ", you winned 50% of his abilities.");
 		for(PotionEffect pe : event.getEntity().getActivePotionEffects()) {
@@ -94,19 +94,19 @@ public class EventListener implements Listener {
 		}
 		// The victim's streak resets and the killer's grows before the title is picked: 4 kills is
 		// a spree, 6 murder, 9 warrior, 11 god.
-		p1.setKills(0);
+		victim.setKills(0);
 		String message = "is a killer!";
-		p2.setKills(p2.getKills() + 1);
-		if(p2.getKills() > 10)
+		killer.setKills(killer.getKills() + 1);
+		if(killer.getKills() > 10)
 			message = "is a god!";
-		else if (p2.getKills() > 8)
+		else if (killer.getKills() > 8)
 			message = "is a warrior!";
-		else if(p2.getKills() > 5)
+		else if(killer.getKills() > 5)
 			message = "is a murder!";
-		else if(p2.getKills() > 3)
+		else if(killer.getKills() > 3)
 			message = "is on a killing spree!";
 		world.sendMessageToAllPlayers(event.getEntity().getName() + " have been slained by " + event.getEntity().getKiller().getName());
-		world.sendMessageToAllPlayers(event.getEntity().getKiller().getName() + " " + message + " (" + p2.getKills() + " kills)");
+		world.sendMessageToAllPlayers(event.getEntity().getKiller().getName() + " " + message + " (" + killer.getKills() + " kills)");
 	}
 	
 	@EventHandler
